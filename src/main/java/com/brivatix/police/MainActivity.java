@@ -38,6 +38,7 @@ public class MainActivity extends BaseActivity {
         this.tabhost.addTab(this.tabhost.newTabSpec("alarm").setIndicator(getIndicatorView(getString(R.string.alarm), getResources().getDrawable(R.drawable.selector_alarm), getResources().getColorStateList(R.color.selector_tab_title_color))), AlarmFragment.class, null);
         this.tabhost.addTab(this.tabhost.newTabSpec("report").setIndicator(getIndicatorView(getString(R.string.report), getResources().getDrawable(R.drawable.selector_report), getResources().getColorStateList(R.color.selector_tab_title_color))), ReportFragment.class, null);
         this.tabhost.addTab(this.tabhost.newTabSpec("me").setIndicator(getIndicatorView(getString(R.string.me), getResources().getDrawable(R.drawable.selector_police), getResources().getColorStateList(R.color.selector_tab_title_color))), AboutFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec("news").setIndicator(getIndicatorView(getString(R.string.news), getResources().getDrawable(R.drawable.selector_news), getResources().getColorStateList(R.color.selector_tab_title_color))), NewsFragment.class, null);
         this.tabhost.getTabWidget().setDividerDrawable(android.R.color.transparent);
         this.tabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
@@ -52,6 +53,9 @@ public class MainActivity extends BaseActivity {
                         return;
                     case "me":
                         MainActivity.this.setTitle(MainActivity.this.getString(R.string.me));
+                        return;
+                    case "news":
+                        MainActivity.this.setTitle(MainActivity.this.getString(R.string.news));
                         return;
                     default:
                         return;

@@ -91,36 +91,34 @@ public class AlarmServices extends Service {
     /*
      * 方法：显示默认的通知*/
     private void showNotification(String tickerText, String contentText, AlarmBean alarmBean) {
-        try {
-            //播放声音
-            Uri notificatonUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone rt = RingtoneManager.getRingtone(getApplicationContext(), notificatonUri);
+        //播放声音（没有可用的铃声时不播放）
+        Uri notificatonUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Ringtone rt = RingtoneManager.getRingtone(getApplicationContext(), notificatonUri);
+        if (rt != null) {
             rt.play();
-            //实例化NotificationManager
-            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-
-            //振动，振动需要权限
-            long[] vibrates = new long[]{0, 1000, 1000, 1000};
-
-            Notification notification = new Notification.Builder(getApplicationContext())
-                    .setAutoCancel(true)//设置通知被点击一次是否取消
-                    .setContentTitle(tickerText)
-                    .setContentText(contentText)//设置通知的内容(文本)
-                    .setContentIntent(getPendingIntent(alarmBean))//设置通知被点击后的intent
-                    .setLights(Color.RED, 1000, 1000)//设置通知开启或者关闭时灯光的颜色
-                    .setVibrate(vibrates)
-                    .setSmallIcon(R.mipmap.icon_police)//设置通知的图标
-                    .build();
-            notification.vibrate = vibrates;
-            notification.ledARGB = Color.GREEN;//设置闪光的颜色
-            notification.ledOnMS = 1000;//设置闪光的时间
-            notification.ledOffMS = 1000;//闪光时间的间隔
-            notification.flags = Notification.FLAG_SHOW_LIGHTS;
-
-            manager.notify(1, notification);//执行通知
-        } catch (NullPointerException e) {
-            //没有可用的铃声时忽略
         }
+        //实例化NotificationManager
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+        //振动，振动需要权限
+        long[] vibrates = new long[]{0, 1000, 1000, 1000};
+
+        Notification notification = new Notification.Builder(getApplicationContext())
+                .setAutoCancel(true)//设置通知被点击一次是否取消
+                .setContentTitle(tickerText)
+                .setContentText(contentText)//设置通知的内容(文本)
+                .setContentIntent(getPendingIntent(alarmBean))//设置通知被点击后的intent
+                .setLights(Color.RED, 1000, 1000)//设置通知开启或者关闭时灯光的颜色
+                .setVibrate(vibrates)
+                .setSmallIcon(R.mipmap.icon_police)//设置通知的图标
+                .build();
+        notification.vibrate = vibrates;
+        notification.ledARGB = Color.GREEN;//设置闪光的颜色
+        notification.ledOnMS = 1000;//设置闪光的时间
+        notification.ledOffMS = 1000;//闪光时间的间隔
+        notification.flags = Notification.FLAG_SHOW_LIGHTS;
+
+        manager.notify(1, notification);//执行通知
     }
 
     private PendingIntent getPendingIntent(AlarmBean alarmBean) {
