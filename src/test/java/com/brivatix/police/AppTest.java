@@ -57,6 +57,7 @@ public abstract class AppTest {
         Files.write(dataFile, json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** An alarm's JSON; ids count from 1, and each after the first brings its comma, so alarms concatenate into a list. */
     static String alarm(int id, String name, String startTime, String inputSource) {
         return (id > 1 ? "," : "") + "{\"Id\":" + id + ",\"Name\":\"" + name + "\",\"StartTime\":\"" + startTime
                 + "\",\"EndTime\":\"" + startTime.substring(0, 11) + "23:59:00\",\"RoomName\":\"室" + id + "\",\"InputSource\":\"" + inputSource + "\"}";

@@ -86,11 +86,12 @@ public class MainTest extends AppTest {
         assertEquals("报警1", text(row(list, 11), R.id.tv_name));
         ViewGroup footer = (ViewGroup) row(list, 12);
         assertTrue(footer.getChildAt(0).getVisibility() == View.VISIBLE && footer.getChildAt(1).getVisibility() == View.GONE);
-        scrollToEnd(list);
-        Thread.sleep(300);
-        scrollToEnd(list);
-        footer = (ViewGroup) row(list, 12);
-        assertTrue(footer.getChildAt(0).getVisibility() == View.GONE && footer.getChildAt(1).getVisibility() == View.VISIBLE);
+        waitFor(() -> {
+            scrollToEnd(list);
+            ViewGroup end = (ViewGroup) row(list, 12);
+            return end.getChildAt(0).getVisibility() == View.GONE && end.getChildAt(1).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(13, list.getAdapter().getItemCount());
 
         serve(alarms + alarm(13, "报警13", "2026-12-13T10:00:00", "22"), "");
         AlarmFragment fragment = (AlarmFragment) activity.getSupportFragmentManager().findFragmentByTag("alarm");

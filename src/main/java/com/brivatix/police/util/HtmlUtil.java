@@ -13,7 +13,7 @@ public class HtmlUtil {
      */
     public static List<String> getImgUrls(String html) {
         List<String> urls = new ArrayList<>();
-        Matcher matcher = IMG_SRC.matcher(String.valueOf(html));
+        Matcher matcher = IMG_SRC.matcher(html);
         while (matcher.find()) {
             urls.add(matcher.group(1));
         }
