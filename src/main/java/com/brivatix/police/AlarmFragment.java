@@ -50,7 +50,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         setItemDecoration(this.recyclerview);
-        // show the loading indicator until the first page arrives
+        // show the loading indicator until the first page arrives or fails
         this.loadicon.setVisibility(0);
         this.recyclerview.setVisibility(8);
         return view;
@@ -93,6 +93,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
         this.alarmPresenter.getAlarm(this.pageIndex, new CommonView<List<AlarmBean>>() {
             @Override
             public void showToastMessage(String message) {
+                AlarmFragment.this.pageIndex--;
             }
 
             @Override
@@ -115,6 +116,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void requestFirstData() {
         this.pageIndex = 1;
+        this.isHasNext = true;
         this.alarmPresenter.getAlarm(this.pageIndex, new CommonView<List<AlarmBean>>() {
             @Override
             public void showSuccessData(List<AlarmBean> beanList) {
@@ -129,11 +131,15 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
 
             @Override
             public void showFail() {
+                AlarmFragment.this.loadicon.setVisibility(8);
+                AlarmFragment.this.recyclerview.setVisibility(0);
+                AlarmFragment.this.cancelRefresh();
             }
 
             @Override
             public void showToastMessage(String message) {
                 Toast.makeText(AlarmFragment.this.mContext, message, 0).show();
+                showFail();
             }
         });
     }

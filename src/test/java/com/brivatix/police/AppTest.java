@@ -92,6 +92,14 @@ public abstract class AppTest {
         assertTrue(condition.call());
     }
 
+    /** Gives a request that may have been sent time to be answered. */
+    static void idle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import station.StationServer;
+
 /** J3 main screen, J4 alarm list, J5 alarm detail. */
 public class MainTest extends AppTest {
 
@@ -97,11 +99,23 @@ public class MainTest extends AppTest {
         AlarmFragment fragment = (AlarmFragment) activity.getSupportFragmentManager().findFragmentByTag("alarm");
         fragment.onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 11 && "报警13".equals(text(row(list, 0), R.id.tv_name)));
-        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
+        assertFalse(swipe.isRefreshing());
 
         server.stop(0);
+        scrollToEnd(list);
+        idle();
+        server = StationServer.start(dataFile, StationServer.PORT);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+
+        server.stop(0);
+        swipe.setRefreshing(true);
         fragment.onRefresh();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        MainActivity offline = open();
+        waitFor(() -> ShadowToast.shownToastCount() == 2 && !swipe.isRefreshing());
+        assertFalse(offline.findViewById(R.id.load_icon).isShown());
+        assertTrue(offline.findViewById(R.id.recycler_view).isShown());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class MeTest extends AppTest {
             String alarms = alarm(1, "旧报警", "2000-01-01T08:00:00", "22") + alarm(2, "讯问室报警", "2099-01-01T08:00:00", "22")
                     + alarm(3, "指纹门禁报警", "2099-01-01T09:00:00", "29");
             serve(alarms, "");
-            ServiceController<AlarmServices> service = Robolectric.buildService(AlarmServices.class).create().startCommand(0, 1);
+            ServiceController<AlarmServices> service = Robolectric.buildService(AlarmServices.class).create().startCommand(0, 1).startCommand(0, 2);
             NotificationManager manager = app.getSystemService(NotificationManager.class);
             ShadowNotificationManager notifications = shadowOf(manager);
             scheduler.advanceTimeBy(9, TimeUnit.SECONDS);
@@ -118,14 +118,6 @@ public class MeTest extends AppTest {
             assertEquals(0, notifications.size());
         } finally {
             RxJavaPlugins.reset();
-        }
-    }
-
-    /** Gives a request that may have been sent time to be answered. */
-    private static void idle() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 }

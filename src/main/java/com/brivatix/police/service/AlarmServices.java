@@ -46,6 +46,9 @@ public class AlarmServices extends Service {
 
             String dataTime = DateTimeUtil.millisToStringDate(System.currentTimeMillis());
             AlarmPresenter alarmPresenter = new AlarmPresenter(this);
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable = alarmPresenter.startAlarmAlertPollRequest(dataTime, userId, new CommonView<List<AlarmBean>>() {
                 @Override
                 public void showSuccessData(List<AlarmBean> alarmBeans) {
@@ -116,7 +119,7 @@ public class AlarmServices extends Service {
         notification.ledARGB = Color.GREEN;//设置闪光的颜色
         notification.ledOnMS = 1000;//设置闪光的时间
         notification.ledOffMS = 1000;//闪光时间的间隔
-        notification.flags = Notification.FLAG_SHOW_LIGHTS;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
         manager.notify(1, notification);//执行通知
     }
