@@ -51,8 +51,8 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
         this.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         setItemDecoration(this.recyclerview);
         // show the loading indicator until the first page arrives or fails
-        this.loadicon.setVisibility(0);
-        this.recyclerview.setVisibility(8);
+        this.loadicon.setVisibility(View.VISIBLE);
+        this.recyclerview.setVisibility(View.GONE);
         return view;
     }
 
@@ -102,8 +102,8 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
                     AlarmFragment.this.isHasNext = false;
                 } else if (AlarmFragment.this.mAlarmAdapter != null) {
                     AlarmFragment.this.mAlarmAdapter.addList((ArrayList) alarmBeans);
-                    AlarmFragment.this.loadicon.setVisibility(8);
-                    AlarmFragment.this.recyclerview.setVisibility(0);
+                    AlarmFragment.this.loadicon.setVisibility(View.GONE);
+                    AlarmFragment.this.recyclerview.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -123,22 +123,22 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
                 if (beanList != null && beanList.size() > 0 && AlarmFragment.this.mAlarmAdapter != null) {
                     AlarmFragment.this.mAlarmAdapter.clear();
                     AlarmFragment.this.mAlarmAdapter.addList((ArrayList) beanList);
-                    AlarmFragment.this.loadicon.setVisibility(8);
-                    AlarmFragment.this.recyclerview.setVisibility(0);
+                    AlarmFragment.this.loadicon.setVisibility(View.GONE);
+                    AlarmFragment.this.recyclerview.setVisibility(View.VISIBLE);
                 }
                 AlarmFragment.this.cancelRefresh();
             }
 
             @Override
             public void showFail() {
-                AlarmFragment.this.loadicon.setVisibility(8);
-                AlarmFragment.this.recyclerview.setVisibility(0);
+                AlarmFragment.this.loadicon.setVisibility(View.GONE);
+                AlarmFragment.this.recyclerview.setVisibility(View.VISIBLE);
                 AlarmFragment.this.cancelRefresh();
             }
 
             @Override
             public void showToastMessage(String message) {
-                Toast.makeText(AlarmFragment.this.mContext, message, 0).show();
+                Toast.makeText(AlarmFragment.this.mContext, message, Toast.LENGTH_SHORT).show();
                 showFail();
             }
         });

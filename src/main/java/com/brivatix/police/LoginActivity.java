@@ -33,12 +33,12 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 String certPwd = LoginActivity.this.etCertPwdView.getText().toString();
                 if (TextUtils.isEmpty(certPwd)) {
-                    Toast.makeText(LoginActivity.this.mContext, "请先输入证书密码", 0).show();
+                    Toast.makeText(LoginActivity.this.mContext, "请先输入证书密码", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AppPreferences.setCertInfo(LoginActivity.this.mContext, certPwd);
                 if (LoginActivity.this.etNameView.getText() == null || LoginActivity.this.etPwdView.getText() == null) {
-                    Toast.makeText(LoginActivity.this.mContext, "请输入正确的用户名和密码", 0).show();
+                    Toast.makeText(LoginActivity.this.mContext, "请输入正确的用户名和密码", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String name = LoginActivity.this.etNameView.getText().toString();
@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void showToastMessage(String message) {
                         LoginActivity.this.dismissProgressLoading();
-                        Toast.makeText(LoginActivity.this.mContext, message, 0).show();
+                        Toast.makeText(LoginActivity.this.mContext, message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
     private void showProgressLoading() {
         this.progressDialog = new ProgressDialog(this.mContext);
         this.progressDialog.setMessage("登录中");
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.show();
     }
 

@@ -19,6 +19,7 @@ public class MainActivity extends BaseActivity {
     private final String TAG_ALARM = "alarm";
     private final String TAG_REPORT = "report";
     private final String TAG_ME = "me";
+    private final String TAG_NEWS = "news";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,26 +36,26 @@ public class MainActivity extends BaseActivity {
 
     private void initTab() {
         this.tabhost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
-        this.tabhost.addTab(this.tabhost.newTabSpec("alarm").setIndicator(getIndicatorView(getString(R.string.alarm), getResources().getDrawable(R.drawable.selector_alarm), getResources().getColorStateList(R.color.selector_tab_title_color))), AlarmFragment.class, null);
-        this.tabhost.addTab(this.tabhost.newTabSpec("report").setIndicator(getIndicatorView(getString(R.string.report), getResources().getDrawable(R.drawable.selector_report), getResources().getColorStateList(R.color.selector_tab_title_color))), ReportFragment.class, null);
-        this.tabhost.addTab(this.tabhost.newTabSpec("me").setIndicator(getIndicatorView(getString(R.string.me), getResources().getDrawable(R.drawable.selector_police), getResources().getColorStateList(R.color.selector_tab_title_color))), AboutFragment.class, null);
-        this.tabhost.addTab(this.tabhost.newTabSpec("news").setIndicator(getIndicatorView(getString(R.string.news), getResources().getDrawable(R.drawable.selector_news), getResources().getColorStateList(R.color.selector_tab_title_color))), NewsFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAG_ALARM).setIndicator(getIndicatorView(getString(R.string.alarm), getResources().getDrawable(R.drawable.selector_alarm), getResources().getColorStateList(R.color.selector_tab_title_color))), AlarmFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAG_REPORT).setIndicator(getIndicatorView(getString(R.string.report), getResources().getDrawable(R.drawable.selector_report), getResources().getColorStateList(R.color.selector_tab_title_color))), ReportFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAG_ME).setIndicator(getIndicatorView(getString(R.string.me), getResources().getDrawable(R.drawable.selector_police), getResources().getColorStateList(R.color.selector_tab_title_color))), AboutFragment.class, null);
+        this.tabhost.addTab(this.tabhost.newTabSpec(TAG_NEWS).setIndicator(getIndicatorView(getString(R.string.news), getResources().getDrawable(R.drawable.selector_news), getResources().getColorStateList(R.color.selector_tab_title_color))), NewsFragment.class, null);
         this.tabhost.getTabWidget().setDividerDrawable(android.R.color.transparent);
         this.tabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
                 // keep the window title in sync with the selected tab
                 switch (tabId) {
-                    case "alarm":
+                    case TAG_ALARM:
                         MainActivity.this.setTitle(MainActivity.this.getString(R.string.alarm));
                         return;
-                    case "report":
+                    case TAG_REPORT:
                         MainActivity.this.setTitle(MainActivity.this.getString(R.string.report));
                         return;
-                    case "me":
+                    case TAG_ME:
                         MainActivity.this.setTitle(MainActivity.this.getString(R.string.me));
                         return;
-                    case "news":
+                    case TAG_NEWS:
                         MainActivity.this.setTitle(MainActivity.this.getString(R.string.news));
                         return;
                     default:

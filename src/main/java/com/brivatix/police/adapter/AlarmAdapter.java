@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brivatix.police.PoliceConstants;
 import com.brivatix.police.R;
 import com.brivatix.police.bean.AlarmBean;
 import com.brivatix.police.bean.IAdapterItemListener;
@@ -48,10 +49,10 @@ public class AlarmAdapter extends RecyclerViewCommonAdapter<AlarmBean> {
             // A null InputSource throws NullPointerException in this string switch. Any unmatched
             // value gets the people icon.
             switch (alarmBean.InputSource){
-                case "29":
+                case PoliceConstants.AlarmType.TYPE_CHECK_IN:
                     alarmIcon.setImageResource(R.mipmap.icon_finger_print);
                     break;
-                case "28":
+                case PoliceConstants.AlarmType.TYPE_PRISION:
                     alarmIcon.setImageResource(R.mipmap.icon_chair);
                     break;
                 default:

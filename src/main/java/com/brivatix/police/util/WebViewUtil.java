@@ -3,6 +3,7 @@ package com.brivatix.police.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -53,7 +54,7 @@ public class WebViewUtil {
 		webView.setSaveEnabled(true);
 		webView.getSettings().setLoadsImagesAutomatically(true);// 设置图片自动加载
 		webView.getSettings().setDefaultFontSize(19);// 设置字体大小
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);  //滚动条在WebView内侧显示
 		webView.requestFocus();// 当webview调用之后，焦点改变
 		webView.getSettings().setJavaScriptEnabled(true);
