@@ -36,13 +36,13 @@ public class AboutFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
-        this.tvexit = (TextView) view.findViewById(R.id.tv_exit);
-        this.tvnum = (TextView) view.findViewById(R.id.tv_num);
-        this.tvname = (TextView) view.findViewById(R.id.tv_name);
-        this.ivavatar = (ImageView) view.findViewById(R.id.iv_avatar);
-        this.jobType = (TextView) view.findViewById(R.id.tv_jobType);
-        this.rate = (TextView) view.findViewById(R.id.tv_rate);
-        this.switchCompat = (SwitchCompat) view.findViewById(R.id.sc_switch_alarm);
+        this.tvexit = view.findViewById(R.id.tv_exit);
+        this.tvnum = view.findViewById(R.id.tv_num);
+        this.tvname = view.findViewById(R.id.tv_name);
+        this.ivavatar = view.findViewById(R.id.iv_avatar);
+        this.jobType = view.findViewById(R.id.tv_jobType);
+        this.rate = view.findViewById(R.id.tv_rate);
+        this.switchCompat = view.findViewById(R.id.sc_switch_alarm);
         return view;
     }
 

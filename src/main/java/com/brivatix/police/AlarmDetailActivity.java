@@ -19,10 +19,10 @@ public class AlarmDetailActivity extends AppCompatActivity {
     private TextView tvtitle;
 
     private void bindView() {
-        this.tvcontent = (TextView) findViewById(R.id.tv_content);
-        this.tvalarmroom = (TextView) findViewById(R.id.tv_alarm_room);
-        this.tvalarmtime = (TextView) findViewById(R.id.tv_alarm_time);
-        this.tvtitle = (TextView) findViewById(R.id.tv_title);
+        this.tvcontent = findViewById(R.id.tv_content);
+        this.tvalarmroom = findViewById(R.id.tv_alarm_room);
+        this.tvalarmtime = findViewById(R.id.tv_alarm_time);
+        this.tvtitle = findViewById(R.id.tv_title);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class AlarmDetailActivity extends AppCompatActivity {
     }
 
     private void getExtraParams() {
-        this.alarmBean = (AlarmBean) getIntent().getParcelableExtra("key");
+        this.alarmBean = getIntent().getParcelableExtra("key");
     }
 
     public static void start(Context context, AlarmBean alarmBean) {

@@ -44,9 +44,9 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_alarm, container, false);
-        this.loadicon = (ProgressBar) view.findViewById(R.id.load_icon);
-        this.recyclerview = (LinearRecyclerView) view.findViewById(R.id.recycler_view);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        this.loadicon = view.findViewById(R.id.load_icon);
+        this.recyclerview = view.findViewById(R.id.recycler_view);
+        this.swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         setItemDecoration(this.recyclerview);
@@ -101,7 +101,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
                 if (alarmBeans == null || alarmBeans.size() <= 0) {
                     AlarmFragment.this.isHasNext = false;
                 } else if (AlarmFragment.this.mAlarmAdapter != null) {
-                    AlarmFragment.this.mAlarmAdapter.addList((ArrayList) alarmBeans);
+                    AlarmFragment.this.mAlarmAdapter.addList(alarmBeans);
                     AlarmFragment.this.loadicon.setVisibility(View.GONE);
                     AlarmFragment.this.recyclerview.setVisibility(View.VISIBLE);
                 }
@@ -122,7 +122,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void showSuccessData(List<AlarmBean> beanList) {
                 if (beanList != null && beanList.size() > 0 && AlarmFragment.this.mAlarmAdapter != null) {
                     AlarmFragment.this.mAlarmAdapter.clear();
-                    AlarmFragment.this.mAlarmAdapter.addList((ArrayList) beanList);
+                    AlarmFragment.this.mAlarmAdapter.addList(beanList);
                     AlarmFragment.this.loadicon.setVisibility(View.GONE);
                     AlarmFragment.this.recyclerview.setVisibility(View.VISIBLE);
                 }

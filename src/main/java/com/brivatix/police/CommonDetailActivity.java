@@ -30,7 +30,7 @@ public class CommonDetailActivity extends AppCompatActivity {
         String img2 = "<img src=\"" + TextUtils.htmlEncode(String.valueOf(img)) + "\"/>";
         String cont = "<div id=\"con\">" + img2 + content + "</div>";
         String con = title2 + cont;
-        this.wvwebview = (WebView) findViewById(R.id.wv_webview);
+        this.wvwebview = findViewById(R.id.wv_webview);
         this.webViewUtil = new WebViewUtil(this);
         this.webViewUtil.initWebView(this.wvwebview, con, true);
     }

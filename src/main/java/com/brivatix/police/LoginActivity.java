@@ -78,10 +78,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void bindView() {
-        this.etNameView = (EditText) findViewById(R.id.et_name);
-        this.etPwdView = (EditText) findViewById(R.id.et_pwd);
-        this.btnCommitView = (TextView) findViewById(R.id.tv_btn_login);
-        this.etCertPwdView = (EditText) findViewById(R.id.et_cert_pwd);
+        this.etNameView = findViewById(R.id.et_name);
+        this.etPwdView = findViewById(R.id.et_pwd);
+        this.btnCommitView = findViewById(R.id.tv_btn_login);
+        this.etCertPwdView = findViewById(R.id.et_cert_pwd);
     }
 
     private void showProgressLoading() {

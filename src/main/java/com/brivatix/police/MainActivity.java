@@ -25,7 +25,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.tabhost = (CustomerFragmentTabHost) findViewById(R.id.tabhost);
+        this.tabhost = findViewById(R.id.tabhost);
         initTab();
         setTitle(getString(R.string.alarm));
         if (AppPreferences.getStartAlarm(this)) {
@@ -67,8 +67,8 @@ public class MainActivity extends BaseActivity {
 
     private View getIndicatorView(String title, Drawable iconDrawable, ColorStateList colorStateList) {
         View v = getLayoutInflater().inflate(R.layout.view_bottom_tab, null);
-        TextView titleView = (TextView) v.findViewById(R.id.tv_tab_title);
-        ImageView imageView = (ImageView) v.findViewById(R.id.iv_tab_icon);
+        TextView titleView = v.findViewById(R.id.tv_tab_title);
+        ImageView imageView = v.findViewById(R.id.iv_tab_icon);
         imageView.setImageDrawable(iconDrawable);
         titleView.setText(title);
         titleView.setTextColor(colorStateList);

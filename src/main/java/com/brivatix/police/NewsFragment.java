@@ -44,8 +44,8 @@ public class NewsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
-        loadicon = (ProgressBar) view.findViewById(R.id.load_icon);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recycler_view);
+        loadicon = view.findViewById(R.id.load_icon);
+        recyclerview = view.findViewById(R.id.recycler_view);
         setItemDecoration(recyclerview);
         return view;
     }
@@ -69,9 +69,7 @@ public class NewsFragment extends BaseFragment {
         newsPresenter.getNews(new CommonView<List<NewsBean>>() {
             @Override
             public void showSuccessData(List<NewsBean> newsBeenList) {
-                // The response is cast to a raw ArrayList, so the presenter must deliver an
-                // ArrayList or this throws ClassCastException.
-                if (mNewsAdapter != null) mNewsAdapter.addList((ArrayList) newsBeenList);
+                if (mNewsAdapter != null) mNewsAdapter.addList(newsBeenList);
                 loadicon.setVisibility(View.GONE);
                 recyclerview.setVisibility(View.VISIBLE);
             }

@@ -98,12 +98,12 @@ public class ReportFragment extends BaseFragment {
     };
 
     private void bindView(View view) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        mDayPre = (TextView) view.findViewById(R.id.tv_day_pre);
-        mDayNext = (TextView) view.findViewById(R.id.tv_day_next);
-        tvReportDate = (TextView) view.findViewById(R.id.tv_report_date);
-        progressBar = (ProgressBar) view.findViewById(R.id.load_icon);
-        emptyView = (TextView) view.findViewById(R.id.tv_empty);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
+        mDayPre = view.findViewById(R.id.tv_day_pre);
+        mDayNext = view.findViewById(R.id.tv_day_next);
+        tvReportDate = view.findViewById(R.id.tv_report_date);
+        progressBar = view.findViewById(R.id.load_icon);
+        emptyView = view.findViewById(R.id.tv_empty);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MainTest extends AppTest {
     @Test
     public void mainShowsTabsAndStartsAlarmService() {
         MainActivity activity = open();
-        TabHost tabHost = (TabHost) activity.findViewById(R.id.tabhost);
+        TabHost tabHost = activity.findViewById(R.id.tabhost);
         assertEquals("报警", activity.getTitle());
         String[][] tabs = {{"report", "报表"}, {"me", "我的"}, {"news", "新闻"}, {"alarm", "报警"}};
         for (String[] tab : tabs) {
@@ -73,7 +73,7 @@ public class MainTest extends AppTest {
         }
         serve(alarms.toString(), "");
         MainActivity activity = open();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 10 && list.isShown());
         View first = row(list, 0);
         assertEquals("报警12", text(first, R.id.tv_name));
@@ -99,7 +99,7 @@ public class MainTest extends AppTest {
         AlarmFragment fragment = (AlarmFragment) activity.getSupportFragmentManager().findFragmentByTag("alarm");
         fragment.onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 11 && "报警13".equals(text(row(list, 0), R.id.tv_name)));
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
         assertFalse(swipe.isRefreshing());
 
         server.stop(0);
@@ -122,7 +122,7 @@ public class MainTest extends AppTest {
     public void tappedAlarmOpensDetail() throws Exception {
         serve(alarm(1, "指纹门禁报警", "2026-12-17T10:30:00", "29"), "");
         MainActivity main = open();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -52,7 +52,7 @@ public class MeTest extends AppTest {
         assertEquals("wang@station.local", text(view, R.id.tv_num));
         assertEquals("王警官", text(view, R.id.tv_name));
 
-        SwitchCompat alarmSwitch = (SwitchCompat) view.findViewById(R.id.sc_switch_alarm);
+        SwitchCompat alarmSwitch = view.findViewById(R.id.sc_switch_alarm);
         assertTrue(alarmSwitch.isChecked());
         alarmSwitch.performClick();
         assertService(shadowOf(app).getNextStoppedService());

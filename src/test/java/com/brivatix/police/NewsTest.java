@@ -26,7 +26,7 @@ public class NewsTest extends AppTest {
         serve("", NEWS);
         MainActivity activity = open();
         View view = tab(activity, "news");
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView list = view.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && list.isShown());
         View row = row(list, 0);
         assertEquals("消防演练通知", text(row, R.id.tv_name));
@@ -45,7 +45,7 @@ public class NewsTest extends AppTest {
         Intent intent = new Intent(app, CommonDetailActivity.class).putExtra("key_title", "消防演练通知")
                 .putExtra("key_content", "<p>正文<a href='https://example.org/drill'>详情</a></p>").putExtra("key_img", "http://127.0.0.1:18080/cover.png");
         CommonDetailActivity detail = Robolectric.buildActivity(CommonDetailActivity.class, intent).setup().get();
-        WebView webView = (WebView) detail.findViewById(R.id.wv_webview);
+        WebView webView = detail.findViewById(R.id.wv_webview);
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView).getLastLoadDataWithBaseURL();
         assertEquals("file:///android_asset/", page.baseUrl);
         assertTrue(page.data.startsWith("<!DOCTYPE html>"));

@@ -28,7 +28,7 @@ public class ReportTest extends AppTest {
                 + alarm(3, "指纹门禁报警", today + "10:00:00", "29") + alarm(4, "月末报警", "2025-02-28T12:00:00", "28"), "");
         MainActivity activity = open();
         View view = tab(activity, "report");
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView list = view.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(String.format("%d-%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)),
                 text(view, R.id.tv_report_date));

@@ -21,9 +21,9 @@ public class ReportViewHolder extends BaseViewHolder {
      */
     public ReportViewHolder(Context context, View itemView, int viewType) {
         super(context, itemView, viewType);
-        childNameView = (TextView) itemView.findViewById(R.id.c_tv_alarm_title);
-        groupNameView = (TextView) itemView.findViewById(R.id.g_tv_group_name);
-        countView = (TextView) itemView.findViewById(R.id.g_tv_group_count);
+        childNameView = itemView.findViewById(R.id.c_tv_alarm_title);
+        groupNameView = itemView.findViewById(R.id.g_tv_group_name);
+        countView = itemView.findViewById(R.id.g_tv_group_count);
         childViewLine = itemView.findViewById(R.id.c_view_line);
 
     }
