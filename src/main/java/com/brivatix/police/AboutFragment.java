@@ -75,8 +75,7 @@ public class AboutFragment extends BaseFragment {
                         dialog.dismiss();
                     }
                 });
-                AlertDialog alertDialog = alertDialogBuilder.create();
-                alertDialog.show();
+                alertDialogBuilder.create().show();
             }
         });
         boolean isStart = AppPreferences.getStartAlarm(getActivity());

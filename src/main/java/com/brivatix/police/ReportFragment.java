@@ -124,7 +124,7 @@ public class ReportFragment extends BaseFragment {
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 String dateStr = getDateStr(year, month, day);
 
-                tvReportDate.setText(getDateStr(year, month, day));
+                tvReportDate.setText(dateStr);
                 requestData(dateStr);
             }
         });
@@ -187,8 +187,7 @@ public class ReportFragment extends BaseFragment {
         int month = Integer.valueOf(yymmdd[1]);
         int day = Integer.valueOf(yymmdd[2]);
 
-        Calendar calendar = DateTimeUtil.setCalendar(year, month, day);
-        return calendar;
+        return DateTimeUtil.setCalendar(year, month, day);
     }
 
     /**

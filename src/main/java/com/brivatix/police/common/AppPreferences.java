@@ -22,22 +22,19 @@ public class AppPreferences {
         String alarmInfo = (String) SPUtils.get(context, KEY_LAST_NOTIFICATION_ALARM, "");
         Gson gson = new Gson();
         // Malformed stored JSON makes Gson throw JsonSyntaxException rather than return null.
-        AlarmBean alarmBean = gson.fromJson(alarmInfo,
+        return gson.fromJson(alarmInfo,
                 new TypeToken<AlarmBean>() {
                 }.getType());
-        return alarmBean;
     }
 
     public static void setLastNotificationAlarm(Context context, AlarmBean alarmBean) {
         // Null is stored as an empty string rather than by removing the key.
         if (alarmBean == null) {
             SPUtils.put(context, KEY_LAST_NOTIFICATION_ALARM, "");
-            return;
         } else {
             Gson gson = new Gson();
             String alarmStr = gson.toJson(alarmBean);
             SPUtils.put(context, KEY_LAST_NOTIFICATION_ALARM, alarmStr);
-            return;
         }
     }
 
@@ -47,21 +44,18 @@ public class AppPreferences {
     public static UserBean.ResultBean getLoginInfo(Context context) {
         String loginInfo = (String) SPUtils.get(context, KEY_LOGIN_INFO, "");
         Gson gson = new Gson();
-        UserBean.ResultBean resultBean = gson.fromJson(loginInfo,
+        return gson.fromJson(loginInfo,
                 new TypeToken<UserBean.ResultBean>() {
                 }.getType());
-        return resultBean;
     }
 
     public static void setLoginInfo(Context context, UserBean.ResultBean loginBean) {
         if (loginBean == null) {
             SPUtils.put(context, KEY_LOGIN_INFO, "");
-            return;
         } else {
             Gson gson = new Gson();
             String loginInfo = gson.toJson(loginBean);
             SPUtils.put(context, KEY_LOGIN_INFO, loginInfo);
-            return;
         }
     }
 

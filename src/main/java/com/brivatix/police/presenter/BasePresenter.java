@@ -25,8 +25,7 @@ public abstract class BasePresenter {
     }
 
     public Map<String, String> getBaseParams() {
-        Map<String, String> baseMap = new HashMap<>();
-        return baseMap;
+        return new HashMap<>();
     }
 
 

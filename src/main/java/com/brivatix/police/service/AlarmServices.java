@@ -127,8 +127,7 @@ public class AlarmServices extends Service {
     private PendingIntent getPendingIntent(AlarmBean alarmBean) {
         Intent intent = new Intent(getApplicationContext(), AlarmDetailActivity.class);
         intent.putExtra("key", alarmBean);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
 }

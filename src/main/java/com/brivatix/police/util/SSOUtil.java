@@ -12,6 +12,6 @@ public class SSOUtil {
 
     public static boolean isLogin(Context context) {
         UserBean.ResultBean info = AppPreferences.getLoginInfo(context);
-        return info == null ? false : true;
+        return info != null;
     }
 }
