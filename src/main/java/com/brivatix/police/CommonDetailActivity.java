@@ -26,13 +26,13 @@ public class CommonDetailActivity extends AppCompatActivity {
         setTitle("新闻详情");
         setContentView(R.layout.activity_common_webview);
         // assemble the article HTML: heading, then image and body
-        String title2 = "<h2 id=\"title\">" + TextUtils.htmlEncode(String.valueOf(title)) + "</h2>";
-        String img2 = "<img src=\"" + TextUtils.htmlEncode(String.valueOf(img)) + "\"/>";
-        String cont = "<div id=\"con\">" + img2 + content + "</div>";
-        String con = title2 + cont;
+        String titleHtml = "<h2 id=\"title\">" + TextUtils.htmlEncode(String.valueOf(title)) + "</h2>";
+        String imgHtml = "<img src=\"" + TextUtils.htmlEncode(String.valueOf(img)) + "\"/>";
+        String bodyHtml = "<div id=\"con\">" + imgHtml + content + "</div>";
+        String html = titleHtml + bodyHtml;
         this.wvwebview = findViewById(R.id.wv_webview);
         this.webViewUtil = new WebViewUtil(this);
-        this.webViewUtil.initWebView(this.wvwebview, con, true);
+        this.webViewUtil.initWebView(this.wvwebview, html, true);
     }
 
     public static void start(Context context, String content, String title, String image) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 login. */
+/** Login. */
 public class LoginTest extends AppTest {
 
     private void submit(LoginActivity activity, String certPwd, String name, String pwd) {

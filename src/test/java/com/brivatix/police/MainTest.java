@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import station.StationServer;
 
-/** J3 main screen, J4 alarm list, J5 alarm detail. */
+/** Main screen, alarm list and alarm detail. */
 public class MainTest extends AppTest {
 
     /** Scrolls the list to its last row and lets the scroll come to rest there. */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.concurrent.TimeUnit;
 
-/** J7 me tab, J8 alarm polling. */
+/** Me tab and alarm polling. */
 public class MeTest extends AppTest {
 
     private void assertService(Intent intent) {

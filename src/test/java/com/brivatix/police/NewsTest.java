@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J9 news list, J10 news detail. */
+/** News list and news detail. */
 public class NewsTest extends AppTest {
     static final String NEWS = "{\"title\":\"消防演练通知\",\"content\":\"<p>周五演练，<a href='https://example.org/drill'>详情</a></p>\","
             + "\"time\":\"2026-12-16 15:00\",\"cover\":\"http://127.0.0.1:18080/cover.png\",\"author\":\"后勤处\"}";

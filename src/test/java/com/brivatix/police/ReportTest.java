@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** J6 day report. */
+/** Day report. */
 public class ReportTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start: the manifest's launcher. Needs no server, so it also runs beside a server started by hand. */
+/** Start: the manifest's launcher. Needs no server, so it also runs beside a server started by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

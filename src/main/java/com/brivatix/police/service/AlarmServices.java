@@ -44,12 +44,12 @@ public class AlarmServices extends Service {
             UserBean.ResultBean userBean = AppPreferences.getLoginInfo(this);
             int userId = userBean.Id;
 
-            String dataTime = DateTimeUtil.millisToStringDate(System.currentTimeMillis());
+            String dateTime = DateTimeUtil.millisToStringDate(System.currentTimeMillis());
             AlarmPresenter alarmPresenter = new AlarmPresenter(this);
             if (disposable != null) {
                 disposable.dispose();
             }
-            disposable = alarmPresenter.startAlarmAlertPollRequest(dataTime, userId, new CommonView<List<AlarmBean>>() {
+            disposable = alarmPresenter.startAlarmAlertPollRequest(dateTime, userId, new CommonView<List<AlarmBean>>() {
                 @Override
                 public void showSuccessData(List<AlarmBean> alarmBeans) {
                     if (alarmBeans != null && alarmBeans.size() > 0) {
@@ -95,8 +95,8 @@ public class AlarmServices extends Service {
      * 方法：显示默认的通知*/
     private void showNotification(String tickerText, String contentText, AlarmBean alarmBean) {
         //播放声音（没有可用的铃声时不播放）
-        Uri notificatonUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Ringtone rt = RingtoneManager.getRingtone(getApplicationContext(), notificatonUri);
+        Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Ringtone rt = RingtoneManager.getRingtone(getApplicationContext(), notificationUri);
         if (rt != null) {
             rt.play();
         }
