@@ -24,7 +24,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * 获取用户列表
      */
-    public void getNews(final CommonView<List<UserBean>> commonView) {
+    public void getUsers(final CommonView<List<UserBean>> commonView) {
 
         RxUtil.subscribe(mApiService.getUserList(), new Consumer<List<UserBean>>() {
             @Override
